@@ -1,0 +1,293 @@
+package com.sh.kubetapp.ui.activity.game.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.os.Build;
+import android.os.IBinder;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.sh.kubetapp.R;
+import com.sh.kubetapp.database.ResourceData;
+import com.sh.kubetapp.model.ChanLe;
+import com.sh.kubetapp.model.TaiXiu;
+import com.sh.kubetapp.ui.activity.game.GameActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+public class FloatingWidgetService extends Service {
+    WindowManager windowManager;
+    View mFloatingView;
+    LinearLayout llChanLe, llTaiXiu, llParent;
+    RelativeLayout container;
+    private ChanLe chanLeSelected;
+    private TaiXiu taiXiuSelected;
+    private List<ChanLe> listChanLe;
+    private Long soLanBamHienTai;
+    TextView tvLe, tvChan, tvTai, tvXiu, tvValueLe, tvValueChan, tvValueTai, tvValueXiu, tvLineNgang;
+    boolean firstTimeClick = true;
+    public long createdMillis = System.currentTimeMillis();
+    private List<TaiXiu> listTaiXiu;
+    int LAYOUT_FLAG;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        //Not used
+        return null;
+    }
+
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else {
+            LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
+        }
+
+        //Inflate the floating view layout we created
+        mFloatingView = LayoutInflater.from(this).inflate(R.layout.layout_random, null);
+
+        tvLe = mFloatingView.findViewById(R.id.tvLe);
+        tvChan = mFloatingView.findViewById(R.id.tvChan);
+        tvTai = mFloatingView.findViewById(R.id.tvTai);
+        tvXiu = mFloatingView.findViewById(R.id.tvXiu);
+        tvLineNgang = mFloatingView.findViewById(R.id.tvLineNgang);
+        tvValueLe = mFloatingView.findViewById(R.id.tvValueLe);
+        tvValueChan = mFloatingView.findViewById(R.id.tvValueChan);
+        tvValueTai = mFloatingView.findViewById(R.id.tvValueTai);
+        tvValueXiu = mFloatingView.findViewById(R.id.tvValueXiu);
+        llChanLe = mFloatingView.findViewById(R.id.llLeChan);
+        llTaiXiu = mFloatingView.findViewById(R.id.llTaiXiu);
+        llParent = mFloatingView.findViewById(R.id.llParent);
+        container = mFloatingView.findViewById(R.id.container);
+
+        final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.WRAP_CONTENT,
+                WindowManager.LayoutParams.WRAP_CONTENT,
+                LAYOUT_FLAG,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                PixelFormat.TRANSLUCENT);
+
+        //Specify the view position
+        layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
+        layoutParams.x = 0;
+        layoutParams.y = 100;
+
+        final WindowManager.LayoutParams imgParams = new WindowManager.LayoutParams(
+                140,
+                140,
+                LAYOUT_FLAG,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                PixelFormat.TRANSLUCENT);
+
+        //Specify the view position
+        imgParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        imgParams.y = 100;
+
+        //Add the view to the window
+        windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        windowManager.addView(mFloatingView, layoutParams);
+        mFloatingView.setVisibility(View.VISIBLE);
+
+        //Drag and move floating view using user's touch action.
+        container.setOnTouchListener(new View.OnTouchListener() {
+            int initialX, initialY;
+            float touchX, touchY;
+
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+
+                        //remember the initial position.
+                        initialX = layoutParams.x;
+                        initialY = layoutParams.y;
+
+                        //get the touch location
+                        touchX = event.getRawX();
+                        touchY = event.getRawY();
+                        return true;
+                    case MotionEvent.ACTION_UP:
+                        int xDiff = (int) (touchX - event.getRawX());
+                        int yDiff = (int) (event.getRawY() - touchY);
+                        layoutParams.x = initialX + xDiff;
+                        layoutParams.y = initialY + yDiff;
+                        return true;
+                    case MotionEvent.ACTION_MOVE:
+                        //Calculate the X and Y coordinates of the view.
+                        layoutParams.x = initialX + (int) (touchX - event.getRawX());
+                        layoutParams.y = initialY + (int) (event.getRawY() - touchY);
+                        //Update the layout with new X & Y coordinate
+                        windowManager.updateViewLayout(mFloatingView, layoutParams);
+                        return true;
+                }
+                return false;
+            }
+        });
+        soLanBamHienTai = GameActivity.preferences.getLong("KeyCurrentPressAnalyzerButton");
+        buildRandomDataForChanLe();
+        listTaiXiu = new ArrayList<>(ResourceData.buildAllListTaiXiu());
+        /**
+         * set number View if game is Xoc dia kubet
+         */
+        setVisibilityView();
+        GameActivity.btnSolve.setOnClickListener(v -> {
+            if ("XocDiaKuCasino".equalsIgnoreCase(GameActivity.chooseType)) {
+                if (firstTimeClick) {
+                    //Here is first time when user click button so we not need check second till
+                    analyzerChanLe();
+                    analyzerTaiXiu();
+                    Toast.makeText(getApplicationContext(), "Đã tính xong!", Toast.LENGTH_SHORT).show();
+                    firstTimeClick = false;
+
+                } else {
+                    if (getAgeInSeconds() >= 10) {
+                        analyzerChanLe();
+                        analyzerTaiXiu();
+                        Toast.makeText(getApplicationContext(), "Đã tính xong!", Toast.LENGTH_SHORT).show();
+                        createdMillis = System.currentTimeMillis();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Vui lòng đợi " + (10 - getAgeInSeconds()) + "s nữa", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            } else if ("XocDia3DGame".equalsIgnoreCase(GameActivity.chooseType)) {
+                if (firstTimeClick) {
+                    //Here is first time when user click button so we not need check second till
+                    analyzerChanLe();
+                    analyzerTaiXiu();
+                    Toast.makeText(getApplicationContext(), "Đã tính xong!", Toast.LENGTH_SHORT).show();
+                    firstTimeClick = false;
+
+                } else {
+                    if (getAgeInSeconds() >= 10) {
+                        analyzerChanLe();
+                        analyzerTaiXiu();
+                        Toast.makeText(getApplicationContext(), "Đã tính xong!", Toast.LENGTH_SHORT).show();
+                        createdMillis = System.currentTimeMillis();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Vui lòng đợi " + (10 - getAgeInSeconds()) + "s nữa", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            } else if ("CaiConBaccarat".equalsIgnoreCase(GameActivity.chooseType)) {
+                llTaiXiu.setVisibility(View.GONE);
+                if (firstTimeClick) {
+                    //Here is first time when user click button so we not need check second till
+                    analyzerBaccarat();
+                    Toast.makeText(getApplicationContext(), "Đã tính xong!", Toast.LENGTH_SHORT).show();
+                    firstTimeClick = false;
+
+                } else {
+                    if (getAgeInSeconds() >= 10) {
+                        analyzerBaccarat();
+                        Toast.makeText(getApplicationContext(), "Đã tính xong!", Toast.LENGTH_SHORT).show();
+                        createdMillis = System.currentTimeMillis();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Vui lòng đợi " + (10 - getAgeInSeconds()) + "s nữa", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            }
+
+        });
+        return START_STICKY;
+    }
+
+    private void setVisibilityView() {
+        if ("XocDiaKuCasino".equalsIgnoreCase(GameActivity.chooseType)) {
+            llParent.setWeightSum(2);
+            llTaiXiu.setVisibility(View.VISIBLE);
+            tvLe.setText("Lẻ");
+            tvChan.setText("Chẵn");
+            tvLineNgang.setVisibility(View.VISIBLE);
+        } else if ("XocDia3DGame".equalsIgnoreCase(GameActivity.chooseType)) {
+            llParent.setWeightSum(2);
+            llTaiXiu.setVisibility(View.VISIBLE);
+            tvLe.setText("Lẻ");
+            tvChan.setText("Chẵn");
+            tvLineNgang.setVisibility(View.VISIBLE);
+        } else if ("CaiConBaccarat".equalsIgnoreCase(GameActivity.chooseType)) {
+            llParent.setWeightSum(1);
+            llTaiXiu.setVisibility(View.GONE);
+            tvLe.setText("Cái");
+            tvChan.setText("Con");
+            tvLineNgang.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mFloatingView != null) windowManager.removeView(mFloatingView);
+    }
+
+    public int getAgeInSeconds() {
+        long age = (System.currentTimeMillis() - createdMillis) / 1000;
+        return (int) age;
+    }
+
+    private void buildRandomDataForChanLe() {
+        listChanLe = GameActivity.preferences.getListChanLe("KeyListChanLe");
+        if (listChanLe == null || listChanLe.isEmpty()) {
+            listChanLe = new ArrayList<>(ResourceData.buildAllListChanLe());
+        }
+        Random rand = new Random();
+        int index = rand.nextInt(listChanLe.size());
+        chanLeSelected = listChanLe.get(index);
+        GameActivity.preferences.putChanLe("KeyChanLeSelected", chanLeSelected);
+        GameActivity.preferences.putListChanLe("KeyListChanLe", listChanLe);
+        listChanLe.remove(index);
+    }
+
+    private void analyzerChanLe() {
+
+        chanLeSelected = GameActivity.preferences.getChanLe("KeyChanLeSelected");
+        soLanBamHienTai = GameActivity.preferences.getLong("KeyCurrentPressAnalyzerButton");
+        int tongSoLanBam = chanLeSelected.getTongSoLanQuay();
+        soLanBamHienTai = soLanBamHienTai + 1;
+        if (soLanBamHienTai > tongSoLanBam) {
+            soLanBamHienTai = 1L;
+            buildRandomDataForChanLe();
+        }
+        int tiLeLe = chanLeSelected.getListTiLeLe().get(Integer.parseInt(soLanBamHienTai - 1 + ""));
+        int tileChan = chanLeSelected.getListTileChan().get(Integer.parseInt(soLanBamHienTai - 1 + ""));
+        tvValueLe.setText(tiLeLe + "%");
+        tvValueChan.setText(tileChan + "%");
+        GameActivity.preferences.putLong("KeyCurrentPressAnalyzerButton", soLanBamHienTai);
+        GameActivity.preferences.putChanLe("KeyChanLeSelected", chanLeSelected);
+        GameActivity.preferences.putListChanLe("KeyListChanLe", listChanLe);
+    }
+
+    private void analyzerTaiXiu() {
+        int indexOld = GameActivity.preferences.getInt("KeyIndexTaiXiuRandom");
+        int index;
+        Random rand = new Random();
+        do {
+            index = rand.nextInt(listTaiXiu.size());
+        } while (indexOld == index);
+        taiXiuSelected = listTaiXiu.get(index);
+        tvValueTai.setText(taiXiuSelected.getTiLeTai() + "%");
+        tvValueXiu.setText(taiXiuSelected.getTiLeXiu() + "%");
+        GameActivity.preferences.putInt("KeyIndexTaiXiuRandom", index);
+    }
+
+    private void analyzerBaccarat() {
+        Random random = new Random();
+        int minPercent = 20;
+        int maxPercent = 80;
+        int cai = random.nextInt((maxPercent - minPercent)) + minPercent;
+        int con = 100 - cai;
+        tvValueLe.setText(cai + "%");
+        tvValueChan.setText(con + "%");
+    }
+}
