@@ -143,6 +143,7 @@ public class FloatingWidgetService extends Service {
          * set number View if game is Xoc dia kubet
          */
         setVisibilityView();
+        GameActivity.reloadDataSettingFirebase();
         GameActivity.btnSolve.setOnClickListener(v -> {
             if ("XocDiaKuCasino".equalsIgnoreCase(GameActivity.chooseType)) {
                 if (firstTimeClick) {
