@@ -20,8 +20,7 @@ import com.sh.kubetapp.R;
 import com.sh.kubetapp.database.MySharedPreferences;
 import com.sh.kubetapp.database.ResourceData;
 import com.sh.kubetapp.model.ChanLe;
-import com.sh.kubetapp.model.SettingModel;
-import com.sh.kubetapp.model.TaiXiu;
+import com.sh.kubetapp.ui.activity.admin.ManageWidgetActivity;
 import com.sh.kubetapp.ui.activity.game.GameActivity;
 
 import org.junit.Before;
@@ -128,12 +127,12 @@ public class FloatingWidgetServiceTest {
 
     @Test
     public void tableNameLabelShowsChosenGameFromSettings() {
-        SettingModel settings = AppDriver.settings();
-        settings.setXocDiaKuCasinoType(1);
-        settings.setTableNameXocDiaKuCasino("Ban 5");
-        settings.setBaccaratType(0);
-        settings.setTableNameBaccarat("Ban 9");
-        write("settings/1", settings);
+        ManageWidgetActivity admin = Robolectric.buildActivity(ManageWidgetActivity.class).setup().get();
+        admin.findViewById(R.id.radioChanKucasino).performClick();
+        ((TextView) admin.findViewById(R.id.edtTableNameKuCasino)).setText("Ban 5");
+        ((TextView) admin.findViewById(R.id.edtTableNameBaccarat)).setText("Ban 9");
+        admin.findViewById(R.id.btnUpdateWidgetSetting).performClick();
+        AppDriver.idle();
         TextView label = game.findViewById(R.id.tvNameTable);
 
         startWidget(R.id.xocdiakucasino);
