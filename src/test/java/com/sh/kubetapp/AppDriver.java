@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
-
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;

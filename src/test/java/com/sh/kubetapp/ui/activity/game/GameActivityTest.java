@@ -33,6 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
 
@@ -125,7 +127,7 @@ public class GameActivityTest {
         ActivityController<GameActivity> controller =
                 Robolectric.buildActivity(GameActivity.class, AppDriver.login("open")).setup();
         MySharedPreferences preferences = new MySharedPreferences(context());
-        preferences.putListChanLe("KeyListChanLe", new java.util.ArrayList<>());
+        preferences.putListChanLe("KeyListChanLe", new ArrayList<>());
         preferences.putString("KeyChanLeSelected", "{}");
         preferences.putLong("KeyCurrentPressAnalyzerButton", 3L);
         preferences.putInt("KeyIndexTaiXiuRandom", 4);
