@@ -4,18 +4,18 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.util.Objects;
-
 public class NetworkUtils {
     public static boolean haveNetwork(Context mContext) {
         boolean have_global = false;
         boolean have_local = false;
         ConnectivityManager cm = (ConnectivityManager) mContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        // getNetworkInfo returns null when the device lacks that network type, and requireNonNull
-        // then throws.
-        have_global = Objects.requireNonNull(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)).isConnectedOrConnecting();
-        have_local = Objects.requireNonNull(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)).isConnectedOrConnecting();
+        // getNetworkInfo returns null when the device lacks that network type, such as a Wi-Fi-only
+        // tablet without a mobile radio; that type then counts as not connected.
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        have_global = mobile != null && mobile.isConnectedOrConnecting();
+        have_local = wifi != null && wifi.isConnectedOrConnecting();
         // A connection that is still connecting counts as available.
         return have_global || have_local;
     }
