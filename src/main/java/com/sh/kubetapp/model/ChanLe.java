@@ -34,6 +34,8 @@ public class ChanLe implements Parcelable, Serializable {
         soLanQuayChan = in.readInt();
         soLanQuayLe = in.readInt();
         tongSoLanQuay = in.readInt();
+        listTileChan = in.readArrayList(Integer.class.getClassLoader());
+        listTiLeLe = in.readArrayList(Integer.class.getClassLoader());
     }
 
     public static final Creator<ChanLe> CREATOR = new Creator<ChanLe>() {
@@ -55,12 +57,12 @@ public class ChanLe implements Parcelable, Serializable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only the scalar fields go into a parcel. listTileChan and listTiLeLe are left out, so a
-        // copy rebuilt from a parcel has both lists null.
         dest.writeString(name);
         dest.writeString(code);
         dest.writeInt(soLanQuayChan);
         dest.writeInt(soLanQuayLe);
         dest.writeInt(tongSoLanQuay);
+        dest.writeList(listTileChan);
+        dest.writeList(listTiLeLe);
     }
 }
