@@ -110,7 +110,7 @@ public class ResourceData {
 
         data.add(ChanLe.builder()
                 .name("3-1").code("C31").soLanQuayChan(3).soLanQuayLe(1).tongSoLanQuay(4)
-                .listTileChan(Arrays.asList(70, 81,85, 25)).listTiLeLe(Arrays.asList(30,19,25,75)).build());
+                .listTileChan(Arrays.asList(70, 81,85, 25)).listTiLeLe(Arrays.asList(30,19,15,75)).build());
 
         data.add(ChanLe.builder()
                 .name("2-2").code("C22").soLanQuayChan(2).soLanQuayLe(2).tongSoLanQuay(4)
