@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -96,6 +97,16 @@ public class FloatingWidgetServiceTest {
             assertEquals(selected.getListTileChan().get(step) + "%", text(widget, R.id.tvValueChan));
             assertEquals(selected.getListTiLeLe().get(step) + "%", text(widget, R.id.tvValueLe));
         }
+    }
+
+    @Test
+    public void presetKeepsItsRatiosThroughAParcel() {
+        ChanLe preset = ResourceData.buildAllListChanLe().get(0);
+        Parcel parcel = Parcel.obtain();
+        preset.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        assertEquals(preset, ChanLe.CREATOR.createFromParcel(parcel));
     }
 
     @Test
