@@ -56,6 +56,8 @@ public class FloatingWidgetService extends Service {
             LAYOUT_FLAG = WindowManager.LayoutParams.TYPE_PHONE;
         }
 
+        //A start on a running service replaces its overlay, so remove the one it added before
+        if (mFloatingView != null) windowManager.removeView(mFloatingView);
         //Inflate the floating view layout we created
         mFloatingView = LayoutInflater.from(this).inflate(R.layout.layout_random, null);
 

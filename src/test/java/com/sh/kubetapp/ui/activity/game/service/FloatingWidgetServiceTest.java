@@ -6,6 +6,7 @@ import static com.sh.kubetapp.AppDriver.choose;
 import static com.sh.kubetapp.AppDriver.context;
 import static com.sh.kubetapp.AppDriver.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,11 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatingWidgetServiceTest {
@@ -107,6 +111,18 @@ public class FloatingWidgetServiceTest {
         parcel.setDataPosition(0);
 
         assertEquals(preset, ChanLe.CREATOR.createFromParcel(parcel));
+    }
+
+    @Test
+    public void secondStartReplacesTheOverlay() {
+        FloatingWidgetService widget = startWidget(R.id.xocdia3d);
+        View first = widget.mFloatingView;
+
+        widget.onStartCommand(null, 0, 2);
+
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(widget.windowManager)).getViews();
+        assertFalse(views.contains(first));
+        assertTrue(views.contains(widget.mFloatingView));
     }
 
     @Test
