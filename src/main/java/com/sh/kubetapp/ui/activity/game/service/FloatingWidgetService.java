@@ -154,6 +154,7 @@ public class FloatingWidgetService extends Service {
                     analyzerTaiXiu();
                     Toast.makeText(getApplicationContext(), "Đã tính xong!", Toast.LENGTH_SHORT).show();
                     firstTimeClick = false;
+                    createdMillis = System.currentTimeMillis();
 
                 } else {
                     if (getAgeInSeconds() >= 10) {
@@ -172,6 +173,7 @@ public class FloatingWidgetService extends Service {
                     analyzerTaiXiu();
                     Toast.makeText(getApplicationContext(), "Đã tính xong!", Toast.LENGTH_SHORT).show();
                     firstTimeClick = false;
+                    createdMillis = System.currentTimeMillis();
 
                 } else {
                     if (getAgeInSeconds() >= 10) {
@@ -190,6 +192,7 @@ public class FloatingWidgetService extends Service {
                     analyzerBaccarat();
                     Toast.makeText(getApplicationContext(), "Đã tính xong!", Toast.LENGTH_SHORT).show();
                     firstTimeClick = false;
+                    createdMillis = System.currentTimeMillis();
 
                 } else {
                     if (getAgeInSeconds() >= 10) {
@@ -232,6 +235,7 @@ public class FloatingWidgetService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (mFloatingView != null) windowManager.removeView(mFloatingView);
+        GameActivity.btnSolve.setOnClickListener(null);
     }
 
     public int getAgeInSeconds() {
