@@ -101,6 +101,8 @@ public class GameActivity extends AppCompatActivity {
         xsmbDialog.setView(viewDialog);
 
         btnFollowXSMBVip.setOnClickListener(view -> {
+            // Offline or after a cancelled read there is no Telegram link to open.
+            if (settingModel == null) return;
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(settingModel.getLinkTelegram()));
             startActivity(browserIntent);
         });

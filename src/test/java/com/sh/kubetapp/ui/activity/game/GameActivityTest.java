@@ -75,6 +75,11 @@ public class GameActivityTest {
 
         assertNull(loadedUrl(online));
         assertEquals(context().getString(R.string.linkwebsite), loadedUrl(offline));
+
+        shadowOf(offline).clearNextStartedActivities();
+        choose(offline, R.id.kenhXSMBVip);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnFollowXSMBVip).performClick();
+        assertNull(shadowOf(offline).getNextStartedActivity());
     }
 
     @Test
