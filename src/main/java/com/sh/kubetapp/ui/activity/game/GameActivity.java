@@ -138,9 +138,14 @@ public class GameActivity extends AppCompatActivity {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin,
                                                            GeolocationPermissions.Callback callback) {
-                // Grants location to every origin that asks, without prompting; the false means
-                // the grant is not retained, so each request is answered again here.
-                callback.invoke(origin, true, false);
+                // Asks the user before a page gets the location; the false means the answer is
+                // not retained, so each request asks again.
+                new AlertDialog.Builder(GameActivity.this)
+                        .setMessage(origin + " muốn dùng vị trí của bạn")
+                        .setPositiveButton("Cho phép", (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton("Từ chối", (dialog, which) -> callback.invoke(origin, false, false))
+                        .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                        .show();
             }
         });
 

@@ -7,14 +7,17 @@ import static com.sh.kubetapp.AppDriver.context;
 import static com.sh.kubetapp.AppDriver.openGame;
 import static com.sh.kubetapp.AppDriver.write;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +84,22 @@ public class GameActivityTest {
         choose(offline, R.id.kenhXSMBVip);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnFollowXSMBVip).performClick();
         assertNull(shadowOf(offline).getNextStartedActivity());
+    }
+
+    @Test
+    public void pageGetsLocationOnlyWhenUserAllows() {
+        GameActivity game = openGame("open");
+        boolean[] granted = new boolean[2];
+        WebChromeClient chrome = shadowOf((WebView) game.findViewById(R.id.webView)).getWebChromeClient();
+        chrome.onGeolocationPermissionsShowPrompt("https://game.test/", (origin, allow, retain) -> {
+            granted[0] = true;
+            granted[1] = allow;
+        });
+        assertFalse(granted[0]);
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
+        assertTrue(granted[0] && granted[1]);
     }
 
     @Test
