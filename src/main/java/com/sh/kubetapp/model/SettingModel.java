@@ -1,5 +1,7 @@
 package com.sh.kubetapp.model;
 
+import com.sh.kubetapp.utils.Const;
+
 import java.io.Serializable;
 
 import lombok.AllArgsConstructor;
@@ -24,47 +26,47 @@ public class SettingModel implements Serializable {
 
     // Ku Casino
     @Builder.Default
-    private String statusKuCasino = "On";
+    private String statusKuCasino = Const.GAME_SETTING_TYPE.ON;
     /**
      * Each section keeps a numeric type beside its display string, and nothing in this class keeps
      * the two in step, so callers must set both.
      */
     @Builder.Default
-    private int xocDiaKuCasinoType = 0;
+    private int xocDiaKuCasinoType = Const.GAME_SETTING_TYPE.XOC_DIA_KUCASINO_NOT_CHOOSE;
     @Builder.Default
-    private String xocDiaKuCasinoTypeStr = "Không";
+    private String xocDiaKuCasinoTypeStr = Const.GAME_SETTING_TYPE.KHONG;
     @Builder.Default
-    private String tableNameXocDiaKuCasino = "Không";
+    private String tableNameXocDiaKuCasino = Const.GAME_SETTING_TYPE.KHONG;
 
     // 3D Game
     @Builder.Default
-    private String status3DGame = "On";
+    private String status3DGame = Const.GAME_SETTING_TYPE.ON;
     @Builder.Default
-    private int xocDia3DType = 0;
+    private int xocDia3DType = Const.GAME_SETTING_TYPE.XOC_DIA_3D_NOT_CHOOSE;
     @Builder.Default
-    private String xocDia3DTypeStr = "Không";
+    private String xocDia3DTypeStr = Const.GAME_SETTING_TYPE.KHONG;
     @Builder.Default
-    private String tableNameXocDia3D = "Không";
+    private String tableNameXocDia3D = Const.GAME_SETTING_TYPE.KHONG;
 
     // Baccarat
     @Builder.Default
-    private String statusBaccarat = "On";
+    private String statusBaccarat = Const.GAME_SETTING_TYPE.ON;
     @Builder.Default
-    private int baccaratType = 0;
+    private int baccaratType = Const.GAME_SETTING_TYPE.XOC_DIA_BACCARAT_NOT_CHOOSE;
     @Builder.Default
-    private String baccaratTypeStr = "Không";
+    private String baccaratTypeStr = Const.GAME_SETTING_TYPE.KHONG;
     @Builder.Default
-    private String tableNameBaccarat = "Không";
+    private String tableNameBaccarat = Const.GAME_SETTING_TYPE.KHONG;
 
     // Lottobet
     @Builder.Default
-    private String statusLottobet = "On";
+    private String statusLottobet = Const.GAME_SETTING_TYPE.ON;
     @Builder.Default
-    private int taiXiuLotobetType = 0;
+    private int taiXiuLotobetType = Const.GAME_SETTING_TYPE.XOC_DIA_TAIXIU_NOT_CHOOSE;
     @Builder.Default
-    private String taiXiuLotobetTypeStr = "Không";
+    private String taiXiuLotobetTypeStr = Const.GAME_SETTING_TYPE.KHONG;
     @Builder.Default
-    private String tableNameTaiXiuLottobet = "Không";
+    private String tableNameTaiXiuLottobet = Const.GAME_SETTING_TYPE.KHONG;
 
     private String contentDialog1;
     private String titleDialog1;

@@ -1,8 +1,7 @@
 package com.sh.kubetapp.utils;
 
 /**
- * Shared keys, labels and codes. Other code matches on the string and number values, not on the
- * constant names.
+ * Shared keys, labels and codes.
  */
 public class Const {
 

@@ -17,6 +17,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.sh.kubetapp.R;
 import com.sh.kubetapp.model.SettingModel;
+import com.sh.kubetapp.utils.Const;
 import com.sh.kubetapp.utils.NetworkUtils;
 
 /**
@@ -89,7 +90,7 @@ public class ManageWidgetActivity extends AppCompatActivity implements View.OnCl
         // Offline, nothing is loaded and the radios and toggles keep their layout defaults.
         if (NetworkUtils.haveNetwork(this)) {
 
-            DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference().child("settings");
+            DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference().child(Const.FIREBASE_REF.SETTINGS);
             mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
@@ -127,13 +128,13 @@ public class ManageWidgetActivity extends AppCompatActivity implements View.OnCl
     private void setupLottobet() {
         // Codes 1 to 3 pick a radio and show the stored table name. Any other code, including 0
         // and unknown values, selects Khong and blanks the name.
-        if (1 == settingModel.getTaiXiuLotobetType()) {
+        if (Const.GAME_SETTING_TYPE.XOC_DIA_TAIXIU_CHOOSE_TAI == settingModel.getTaiXiuLotobetType()) {
             radioTaiLottobet.setChecked(true);
             edtTableNameLottobet.setText(settingModel.getTableNameTaiXiuLottobet());
-        } else if (2 == settingModel.getTaiXiuLotobetType()) {
+        } else if (Const.GAME_SETTING_TYPE.XOC_DIA_TAIXIU_CHOOSE_XIU == settingModel.getTaiXiuLotobetType()) {
             radioXiuLottobet.setChecked(true);
             edtTableNameLottobet.setText(settingModel.getTableNameTaiXiuLottobet());
-        } else if (3 == settingModel.getTaiXiuLotobetType()) {
+        } else if (Const.GAME_SETTING_TYPE.XOC_DIA_TAIXIU_CHOOSE_WAIT == settingModel.getTaiXiuLotobetType()) {
             radioWaitLottobet.setChecked(true);
             edtTableNameLottobet.setText(settingModel.getTableNameTaiXiuLottobet());
         } else {
@@ -143,18 +144,18 @@ public class ManageWidgetActivity extends AppCompatActivity implements View.OnCl
 
         // Only "On" in any letter case turns the toggle on. Null, "Off" or any other value leaves
         // it off, and a null status throws nothing because equalsIgnoreCase returns false.
-        tgbLottobet.setChecked("On".equalsIgnoreCase(settingModel.getStatusLottobet()));
+        tgbLottobet.setChecked(Const.GAME_SETTING_TYPE.ON.equalsIgnoreCase(settingModel.getStatusLottobet()));
     }
 
     private void setupBaccarat() {
         // Same code mapping as setupLottobet.
-        if (1 == settingModel.getBaccaratType()) {
+        if (Const.GAME_SETTING_TYPE.XOC_DIA_BACCARAT_CHOOSE_CAI == settingModel.getBaccaratType()) {
             radioCaiBaccarat.setChecked(true);
             edtTableNameBaccarat.setText(settingModel.getTableNameBaccarat());
-        } else if (2 == settingModel.getBaccaratType()) {
+        } else if (Const.GAME_SETTING_TYPE.XOC_DIA_BACCARAT_CHOOSE_CON == settingModel.getBaccaratType()) {
             radioConBaccarat.setChecked(true);
             edtTableNameBaccarat.setText(settingModel.getTableNameBaccarat());
-        } else if (3 == settingModel.getBaccaratType()) {
+        } else if (Const.GAME_SETTING_TYPE.XOC_DIA_BACCARAT_CHOOSE_WAIT == settingModel.getBaccaratType()) {
             radioWaitBaccarat.setChecked(true);
             edtTableNameBaccarat.setText(settingModel.getTableNameBaccarat());
         } else {
@@ -162,18 +163,18 @@ public class ManageWidgetActivity extends AppCompatActivity implements View.OnCl
             edtTableNameBaccarat.setText("");
         }
 
-        tgbBaccarat.setChecked("On".equalsIgnoreCase(settingModel.getStatusBaccarat()));
+        tgbBaccarat.setChecked(Const.GAME_SETTING_TYPE.ON.equalsIgnoreCase(settingModel.getStatusBaccarat()));
     }
 
     private void setupXocDia3D() {
         // Same code mapping as setupLottobet.
-        if (1 == settingModel.getXocDia3DType()) {
+        if (Const.GAME_SETTING_TYPE.XOC_DIA_3D_CHOOSE_CHAN == settingModel.getXocDia3DType()) {
             radioChan3D.setChecked(true);
             edtTableNameXocDia3D.setText(settingModel.getTableNameXocDia3D());
-        } else if (2 == settingModel.getXocDia3DType()) {
+        } else if (Const.GAME_SETTING_TYPE.XOC_DIA_3D_CHOOSE_LE == settingModel.getXocDia3DType()) {
             radioLe3D.setChecked(true);
             edtTableNameXocDia3D.setText(settingModel.getTableNameXocDia3D());
-        } else if (3 == settingModel.getXocDia3DType()) {
+        } else if (Const.GAME_SETTING_TYPE.XOC_DIA_3D_CHOOSE_WAIT == settingModel.getXocDia3DType()) {
             radioWait3D.setChecked(true);
             edtTableNameXocDia3D.setText(settingModel.getTableNameXocDia3D());
         } else {
@@ -181,25 +182,25 @@ public class ManageWidgetActivity extends AppCompatActivity implements View.OnCl
             edtTableNameXocDia3D.setText("");
         }
 
-        tgb3DGame.setChecked("On".equalsIgnoreCase(settingModel.getStatus3DGame()));
+        tgb3DGame.setChecked(Const.GAME_SETTING_TYPE.ON.equalsIgnoreCase(settingModel.getStatus3DGame()));
     }
 
     private void setupXocDiaKucasino() {
         // Same code mapping as setupLottobet.
-        if (1 == settingModel.getXocDiaKuCasinoType()) {
+        if (Const.GAME_SETTING_TYPE.XOC_DIA_KUCASINO_CHOOSE_CHAN == settingModel.getXocDiaKuCasinoType()) {
             radioChanKucasino.setChecked(true);
             edtTableNameKuCasino.setText(settingModel.getTableNameXocDiaKuCasino());
-        } else if (2 == settingModel.getXocDiaKuCasinoType()) {
+        } else if (Const.GAME_SETTING_TYPE.XOC_DIA_KUCASINO_CHOOSE_LE == settingModel.getXocDiaKuCasinoType()) {
             radioLeKucasino.setChecked(true);
             edtTableNameKuCasino.setText(settingModel.getTableNameXocDiaKuCasino());
-        } else if (3 == settingModel.getXocDiaKuCasinoType()) {
+        } else if (Const.GAME_SETTING_TYPE.XOC_DIA_KUCASINO_CHOOSE_WAIT == settingModel.getXocDiaKuCasinoType()) {
             radioWaitKucasino.setChecked(true);
             edtTableNameKuCasino.setText(settingModel.getTableNameXocDiaKuCasino());
         } else {
             radioKhongKucasino.setChecked(true);
             edtTableNameKuCasino.setText("");
         }
-        tgbKuCasino.setChecked("On".equalsIgnoreCase(settingModel.getStatusKuCasino()));
+        tgbKuCasino.setChecked(Const.GAME_SETTING_TYPE.ON.equalsIgnoreCase(settingModel.getStatusKuCasino()));
     }
 
     @Override
@@ -214,7 +215,7 @@ public class ManageWidgetActivity extends AppCompatActivity implements View.OnCl
         // The network is checked only at click time. Offline, nothing is written.
         if (NetworkUtils.haveNetwork(this)) {
 
-            int kucasino = 0, chanLe3D = 0, baccarat = 0, lottobet = 0;
+            int kucasino = Const.GAME_SETTING_TYPE.XOC_DIA_KUCASINO_NOT_CHOOSE, chanLe3D = Const.GAME_SETTING_TYPE.XOC_DIA_3D_NOT_CHOOSE, baccarat = Const.GAME_SETTING_TYPE.XOC_DIA_BACCARAT_NOT_CHOOSE, lottobet = Const.GAME_SETTING_TYPE.XOC_DIA_TAIXIU_NOT_CHOOSE;
             String tableNameKuCasino = edtTableNameKuCasino.getText().toString();
             String tableChanLe3D = edtTableNameXocDia3D.getText().toString();
             String tableBaccarat = edtTableNameBaccarat.getText().toString();
@@ -233,55 +234,55 @@ public class ManageWidgetActivity extends AppCompatActivity implements View.OnCl
             }
 
             String kucasinoStr = "", chanLe3DStr = "", baccaratStr = "", lottobetStr = "";
-            String toggleKuCasino = "Off", toggle3DGame = "Off", toggleBaccarat = "Off", toggleLottobet = "Off";
+            String toggleKuCasino = Const.GAME_SETTING_TYPE.OFF, toggle3DGame = Const.GAME_SETTING_TYPE.OFF, toggleBaccarat = Const.GAME_SETTING_TYPE.OFF, toggleLottobet = Const.GAME_SETTING_TYPE.OFF;
             // Each game stores a numeric code and a matching label. With no side chosen, the code
             // stays 0, the label stays empty and any typed table name is dropped, which matches
             // how the setup methods blank the name for code 0.
             if (radioChanKucasino.isChecked()) {
-                kucasinoStr = "Chẵn";
-                kucasino = 1;
+                kucasinoStr = Const.GAME_SETTING_TYPE.CHAN;
+                kucasino = Const.GAME_SETTING_TYPE.XOC_DIA_KUCASINO_CHOOSE_CHAN;
             } else if (radioLeKucasino.isChecked()) {
-                kucasinoStr = "Lẻ";
-                kucasino = 2;
+                kucasinoStr = Const.GAME_SETTING_TYPE.LE;
+                kucasino = Const.GAME_SETTING_TYPE.XOC_DIA_KUCASINO_CHOOSE_LE;
             } else if (radioWaitKucasino.isChecked()) {
-                kucasinoStr = "Đợi";
-                kucasino = 3;
+                kucasinoStr = Const.GAME_SETTING_TYPE.WAIT;
+                kucasino = Const.GAME_SETTING_TYPE.XOC_DIA_KUCASINO_CHOOSE_WAIT;
             } else {
                 tableNameKuCasino = "";
             }
             if (radioChan3D.isChecked()) {
-                chanLe3DStr = "Chẵn";
-                chanLe3D = 1;
+                chanLe3DStr = Const.GAME_SETTING_TYPE.CHAN;
+                chanLe3D = Const.GAME_SETTING_TYPE.XOC_DIA_3D_CHOOSE_CHAN;
             } else if (radioLe3D.isChecked()) {
-                chanLe3DStr = "Lẻ";
-                chanLe3D = 2;
+                chanLe3DStr = Const.GAME_SETTING_TYPE.LE;
+                chanLe3D = Const.GAME_SETTING_TYPE.XOC_DIA_3D_CHOOSE_LE;
             } else if (radioWait3D.isChecked()) {
-                chanLe3DStr = "Đợi";
-                chanLe3D = 3;
+                chanLe3DStr = Const.GAME_SETTING_TYPE.WAIT;
+                chanLe3D = Const.GAME_SETTING_TYPE.XOC_DIA_3D_CHOOSE_WAIT;
             } else {
                 tableChanLe3D = "";
             }
             if (radioCaiBaccarat.isChecked()) {
-                baccaratStr = "Cái";
-                baccarat = 1;
+                baccaratStr = Const.GAME_SETTING_TYPE.CAI;
+                baccarat = Const.GAME_SETTING_TYPE.XOC_DIA_BACCARAT_CHOOSE_CAI;
             } else if (radioConBaccarat.isChecked()) {
-                baccaratStr = "Con";
-                baccarat = 2;
+                baccaratStr = Const.GAME_SETTING_TYPE.CON;
+                baccarat = Const.GAME_SETTING_TYPE.XOC_DIA_BACCARAT_CHOOSE_CON;
             } else if (radioWaitBaccarat.isChecked()) {
-                baccaratStr = "Đợi";
-                baccarat = 3;
+                baccaratStr = Const.GAME_SETTING_TYPE.WAIT;
+                baccarat = Const.GAME_SETTING_TYPE.XOC_DIA_BACCARAT_CHOOSE_WAIT;
             } else {
                 tableBaccarat = "";
             }
             if (radioTaiLottobet.isChecked()) {
-                lottobetStr = "Tài";
-                lottobet = 1;
+                lottobetStr = Const.GAME_SETTING_TYPE.TAI;
+                lottobet = Const.GAME_SETTING_TYPE.XOC_DIA_TAIXIU_CHOOSE_TAI;
             } else if (radioXiuLottobet.isChecked()) {
-                lottobetStr = "Xỉu";
-                lottobet = 2;
+                lottobetStr = Const.GAME_SETTING_TYPE.XIU;
+                lottobet = Const.GAME_SETTING_TYPE.XOC_DIA_TAIXIU_CHOOSE_XIU;
             } else if (radioWaitLottobet.isChecked()) {
-                lottobetStr = "Đợi";
-                lottobet = 3;
+                lottobetStr = Const.GAME_SETTING_TYPE.WAIT;
+                lottobet = Const.GAME_SETTING_TYPE.XOC_DIA_TAIXIU_CHOOSE_WAIT;
             } else {
                 tableLottobet = "";
             }
@@ -289,16 +290,16 @@ public class ManageWidgetActivity extends AppCompatActivity implements View.OnCl
             // Status values are exactly "On" or "Off", which the setup methods read back
             // case-insensitively.
             if (tgbKuCasino.isChecked()) {
-                toggleKuCasino = "On";
+                toggleKuCasino = Const.GAME_SETTING_TYPE.ON;
             }
             if (tgb3DGame.isChecked()) {
-                toggle3DGame = "On";
+                toggle3DGame = Const.GAME_SETTING_TYPE.ON;
             }
             if (tgbBaccarat.isChecked()) {
-                toggleBaccarat = "On";
+                toggleBaccarat = Const.GAME_SETTING_TYPE.ON;
             }
             if (tgbLottobet.isChecked()) {
-                toggleLottobet = "On";
+                toggleLottobet = Const.GAME_SETTING_TYPE.ON;
             }
 
             // These copies are needed because the anonymous listener below can only capture locals
@@ -320,7 +321,7 @@ public class ManageWidgetActivity extends AppCompatActivity implements View.OnCl
             String finalToggleBaccarat = toggleBaccarat;
             String finalToggleLottobet = toggleLottobet;
 
-            DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference("settings");
+            DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference(Const.FIREBASE_REF.SETTINGS);
             // The snapshot is not used; the single read only defers the write until the database
             // answers. If the read is cancelled, nothing is saved and no toast appears.
             mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {

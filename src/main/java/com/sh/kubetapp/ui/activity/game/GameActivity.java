@@ -33,6 +33,7 @@ import com.sh.kubetapp.database.MySharedPreferences;
 import com.sh.kubetapp.model.SettingModel;
 import com.sh.kubetapp.model.UserModelV5;
 import com.sh.kubetapp.ui.activity.game.service.FloatingWidgetService;
+import com.sh.kubetapp.utils.Const;
 import com.sh.kubetapp.utils.NetworkUtils;
 
 import java.util.Objects;
@@ -83,7 +84,7 @@ public class GameActivity extends AppCompatActivity {
         btnSolve.setVisibility(View.INVISIBLE);
 
         preferences = new MySharedPreferences(this);
-        userModelV5 = preferences.getUser("KeyUserLogin");
+        userModelV5 = preferences.getUser(Const.KEY_USER_LOGIN);
 
         // Requires an action bar and a user stored under "KeyUserLogin"; either missing throws
         // here.
@@ -152,7 +153,7 @@ public class GameActivity extends AppCompatActivity {
         // Offline, or if the settings read is cancelled, the built-in link is loaded. If the read
         // succeeds with no entries, settingModel is unchanged and nothing is loaded.
         if (NetworkUtils.haveNetwork(this)) {
-            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("settings");
+            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child(Const.FIREBASE_REF.SETTINGS);
             databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot snapshot) {
@@ -233,7 +234,7 @@ public class GameActivity extends AppCompatActivity {
         switch (itemId){
             case R.id.xocdia3d:{
                 btnSolve.setVisibility(View.VISIBLE);
-                chooseType = "XocDia3DGame";
+                chooseType = Const.GAME_SETTING_TYPE.TYPE_3DGAME;
                 Toast.makeText(this, getResources().getString(R.string.xocdia3d), Toast.LENGTH_SHORT).show();
                 // Stopping a running service before starting it makes each choice a fresh start
                 // under the new chooseType, not a second start on a running instance.
@@ -245,7 +246,7 @@ public class GameActivity extends AppCompatActivity {
             }
             case R.id.xocdiakucasino:{
                 btnSolve.setVisibility(View.VISIBLE);
-                chooseType = "XocDiaKuCasino";
+                chooseType = Const.GAME_SETTING_TYPE.TYPE_KUCASINO;
                 Toast.makeText(this, getResources().getString(R.string.xocdia), Toast.LENGTH_SHORT).show();
 
                 if (serviceOn) stopService(mIntentService);
@@ -256,7 +257,7 @@ public class GameActivity extends AppCompatActivity {
             }
             case R.id.baccarat:{
                 btnSolve.setVisibility(View.VISIBLE);
-                chooseType = "CaiConBaccarat";
+                chooseType = Const.GAME_SETTING_TYPE.TYPE_BACCARAT;
                 Toast.makeText(this, getResources().getString(R.string.baccarat), Toast.LENGTH_SHORT).show();
 
                 if (serviceOn) stopService(mIntentService);
@@ -282,7 +283,7 @@ public class GameActivity extends AppCompatActivity {
      * most recently created GameActivity and reads the current chooseType.
      */
     public static void reloadDataSettingFirebase() {
-        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("settings");
+        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child(Const.FIREBASE_REF.SETTINGS);
         databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
@@ -296,23 +297,23 @@ public class GameActivity extends AppCompatActivity {
                     // A table name is shown only when the chosen game matches, its type is nonzero
                     // and its name is not empty. Any other case hides the label and clears its
                     // text, including an unknown chooseType.
-                    if("XocDiaKuCasino".equalsIgnoreCase(chooseType) &&
-                            settingModel.getXocDiaKuCasinoType() != 0 &&
+                    if(Const.GAME_SETTING_TYPE.TYPE_KUCASINO.equalsIgnoreCase(chooseType) &&
+                            settingModel.getXocDiaKuCasinoType() != Const.GAME_SETTING_TYPE.XOC_DIA_KUCASINO_NOT_CHOOSE &&
                             !"".equalsIgnoreCase(settingModel.getTableNameXocDiaKuCasino())){
                         tvTableName.setVisibility(View.VISIBLE);
                         tvTableName.setText(settingModel.getTableNameXocDiaKuCasino());
-                    }else if("XocDia3DGame".equalsIgnoreCase(chooseType) &&
-                            settingModel.getXocDia3DType() != 0 &&
+                    }else if(Const.GAME_SETTING_TYPE.TYPE_3DGAME.equalsIgnoreCase(chooseType) &&
+                            settingModel.getXocDia3DType() != Const.GAME_SETTING_TYPE.XOC_DIA_3D_NOT_CHOOSE &&
                             !"".equalsIgnoreCase(settingModel.getTableNameXocDia3D())){
                         tvTableName.setVisibility(View.VISIBLE);
                         tvTableName.setText(settingModel.getTableNameXocDia3D());
-                    }else if("CaiConBaccarat".equalsIgnoreCase(chooseType) &&
-                            settingModel.getBaccaratType() != 0 &&
+                    }else if(Const.GAME_SETTING_TYPE.TYPE_BACCARAT.equalsIgnoreCase(chooseType) &&
+                            settingModel.getBaccaratType() != Const.GAME_SETTING_TYPE.XOC_DIA_BACCARAT_NOT_CHOOSE &&
                             !"".equalsIgnoreCase(settingModel.getTableNameBaccarat())){
                         tvTableName.setVisibility(View.VISIBLE);
                         tvTableName.setText(settingModel.getTableNameBaccarat());
-                    }else if("TaiXiuLottobet".equalsIgnoreCase(chooseType) &&
-                            settingModel.getTaiXiuLotobetType() != 0 &&
+                    }else if(Const.GAME_SETTING_TYPE.TYPE_LOTTOBET.equalsIgnoreCase(chooseType) &&
+                            settingModel.getTaiXiuLotobetType() != Const.GAME_SETTING_TYPE.XOC_DIA_TAIXIU_NOT_CHOOSE &&
                             !"".equalsIgnoreCase(settingModel.getTableNameTaiXiuLottobet())){
                         tvTableName.setVisibility(View.VISIBLE);
                         tvTableName.setText(settingModel.getTableNameTaiXiuLottobet());
@@ -349,10 +350,10 @@ public class GameActivity extends AppCompatActivity {
 
         // These keys are cleared on every destroy, including a configuration change, so their
         // state does not outlive this screen.
-        preferences.clearDataByKey("KeyListChanLe");
-        preferences.clearDataByKey("KeyChanLeSelected");
-        preferences.clearDataByKey("KeyCurrentPressAnalyzerButton");
-        preferences.clearDataByKey("KeyIndexTaiXiuRandom");
+        preferences.clearDataByKey(Const.KEY_LIST_CHAN_LE);
+        preferences.clearDataByKey(Const.KEY_CHAN_LE_SELECTED);
+        preferences.clearDataByKey(Const.KEY_SO_LAN_BAM_HIEN_TAI);
+        preferences.clearDataByKey(Const.KEY_INDEX_TAI_XIU_RANDOM);
     }
 
     private void showXSMBVipDialog() {

@@ -15,6 +15,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.sh.kubetapp.R;
 import com.sh.kubetapp.model.SettingModel;
+import com.sh.kubetapp.utils.Const;
 import com.sh.kubetapp.utils.NetworkUtils;
 
 public class GuideActivity extends AppCompatActivity {
@@ -37,7 +38,7 @@ public class GuideActivity extends AppCompatActivity {
 
     private void setData() {
         if (NetworkUtils.haveNetwork(this)) {
-            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("settings");
+            DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child(Const.FIREBASE_REF.SETTINGS);
             databaseReference.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {

@@ -24,6 +24,7 @@ import com.sh.kubetapp.database.MySharedPreferences;
 import com.sh.kubetapp.model.UserModelV5;
 import com.sh.kubetapp.ui.activity.admin.DashboardAdminActivity;
 import com.sh.kubetapp.ui.activity.game.GameActivity;
+import com.sh.kubetapp.utils.Const;
 import com.sh.kubetapp.utils.NetworkUtils;
 import com.sh.kubetapp.utils.StringFormatUtils;
 
@@ -60,12 +61,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 "||" + Build.MANUFACTURER +
                 "||" + Build.MODEL +
                 "||" + Build.PRODUCT + "]";
-        String usernameSaved = preferences.getString("KeyAccountLogin");
+        String usernameSaved = preferences.getString(Const.KEY_ACCOUNT_LOGIN);
         if (usernameSaved != null && !usernameSaved.isEmpty()) {
             edtAccountInput.setText(usernameSaved);
             edtAccountInput.setSelection(usernameSaved.length());
         }
-        preferences.putLong("KeyCurrentPressAnalyzerButton", 0L);
+        preferences.putLong(Const.KEY_SO_LAN_BAM_HIEN_TAI, 0L);
     }
 
     private void initView() {
@@ -130,7 +131,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (NetworkUtils.haveNetwork(getApplicationContext())) {
             hideKeyboard();
             showProgressDialog();
-            DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference("users_v5").child(username);
+            DatabaseReference mDatabase = FirebaseDatabase.getInstance().getReference(Const.FIREBASE_REF.USER_V5).child(username);
             mDatabase.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
@@ -142,7 +143,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         userModelV5.setIsOpenGame(0);
                         userModelV5.setLogin(false);
                         userModelV5.setUsername(username);
-                        userModelV5.setRole("User");
+                        userModelV5.setRole(Const.USER_ROLE.USER);
                         loginSuccessfully(userModelV5, userModelV5.getUsername());
                         hiddenProgressDialog();
                     } else {
@@ -167,7 +168,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             userModelV5.setIsOpenGame(0);
                             userModelV5.setLogin(false);
                             userModelV5.setUsername(username);
-                            userModelV5.setRole("User");
+                            userModelV5.setRole(Const.USER_ROLE.USER);
                             loginSuccessfully(userModelV5, userModelV5.getUsername());
                             hiddenProgressDialog();
                         }
@@ -190,11 +191,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * Login successfully
      */
     private void loginSuccessfully(UserModelV5 userModelV5, String username) {
-        preferences.putString("KeyAccountLogin", username);
-        preferences.putUser("KeyUserLogin", userModelV5);
+        preferences.putString(Const.KEY_ACCOUNT_LOGIN, username);
+        preferences.putUser(Const.KEY_USER_LOGIN, userModelV5);
         hiddenProgressDialog();
         Intent mIntent;
-        if ("Admin".equalsIgnoreCase(userModelV5.getRole())) {
+        if (Const.USER_ROLE.ADMIN.equalsIgnoreCase(userModelV5.getRole())) {
             mIntent = new Intent(this, DashboardAdminActivity.class);
         } else {
             mIntent = new Intent(this, GameActivity.class);

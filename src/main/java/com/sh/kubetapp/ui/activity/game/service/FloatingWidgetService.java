@@ -20,6 +20,7 @@ import com.sh.kubetapp.database.ResourceData;
 import com.sh.kubetapp.model.ChanLe;
 import com.sh.kubetapp.model.TaiXiu;
 import com.sh.kubetapp.ui.activity.game.GameActivity;
+import com.sh.kubetapp.utils.Const;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +139,7 @@ public class FloatingWidgetService extends Service {
                 return false;
             }
         });
-        soLanBamHienTai = GameActivity.preferences.getLong("KeyCurrentPressAnalyzerButton");
+        soLanBamHienTai = GameActivity.preferences.getLong(Const.KEY_SO_LAN_BAM_HIEN_TAI);
         buildRandomDataForChanLe();
         listTaiXiu = new ArrayList<>(ResourceData.buildAllListTaiXiu());
         /**
@@ -147,7 +148,7 @@ public class FloatingWidgetService extends Service {
         setVisibilityView();
         GameActivity.reloadDataSettingFirebase();
         GameActivity.btnSolve.setOnClickListener(v -> {
-            if ("XocDiaKuCasino".equalsIgnoreCase(GameActivity.chooseType)) {
+            if (Const.GAME_SETTING_TYPE.TYPE_KUCASINO.equalsIgnoreCase(GameActivity.chooseType)) {
                 if (firstTimeClick) {
                     //Here is first time when user click button so we not need check second till
                     analyzerChanLe();
@@ -166,7 +167,7 @@ public class FloatingWidgetService extends Service {
                         Toast.makeText(getApplicationContext(), "Vui lòng đợi " + (10 - getAgeInSeconds()) + "s nữa", Toast.LENGTH_SHORT).show();
                     }
                 }
-            } else if ("XocDia3DGame".equalsIgnoreCase(GameActivity.chooseType)) {
+            } else if (Const.GAME_SETTING_TYPE.TYPE_3DGAME.equalsIgnoreCase(GameActivity.chooseType)) {
                 if (firstTimeClick) {
                     //Here is first time when user click button so we not need check second till
                     analyzerChanLe();
@@ -185,7 +186,7 @@ public class FloatingWidgetService extends Service {
                         Toast.makeText(getApplicationContext(), "Vui lòng đợi " + (10 - getAgeInSeconds()) + "s nữa", Toast.LENGTH_SHORT).show();
                     }
                 }
-            } else if ("CaiConBaccarat".equalsIgnoreCase(GameActivity.chooseType)) {
+            } else if (Const.GAME_SETTING_TYPE.TYPE_BACCARAT.equalsIgnoreCase(GameActivity.chooseType)) {
                 llTaiXiu.setVisibility(View.GONE);
                 if (firstTimeClick) {
                     //Here is first time when user click button so we not need check second till
@@ -210,23 +211,23 @@ public class FloatingWidgetService extends Service {
     }
 
     private void setVisibilityView() {
-        if ("XocDiaKuCasino".equalsIgnoreCase(GameActivity.chooseType)) {
+        if (Const.GAME_SETTING_TYPE.TYPE_KUCASINO.equalsIgnoreCase(GameActivity.chooseType)) {
             llParent.setWeightSum(2);
             llTaiXiu.setVisibility(View.VISIBLE);
-            tvLe.setText("Lẻ");
-            tvChan.setText("Chẵn");
+            tvLe.setText(Const.GAME_SETTING_TYPE.LE);
+            tvChan.setText(Const.GAME_SETTING_TYPE.CHAN);
             tvLineNgang.setVisibility(View.VISIBLE);
-        } else if ("XocDia3DGame".equalsIgnoreCase(GameActivity.chooseType)) {
+        } else if (Const.GAME_SETTING_TYPE.TYPE_3DGAME.equalsIgnoreCase(GameActivity.chooseType)) {
             llParent.setWeightSum(2);
             llTaiXiu.setVisibility(View.VISIBLE);
-            tvLe.setText("Lẻ");
-            tvChan.setText("Chẵn");
+            tvLe.setText(Const.GAME_SETTING_TYPE.LE);
+            tvChan.setText(Const.GAME_SETTING_TYPE.CHAN);
             tvLineNgang.setVisibility(View.VISIBLE);
-        } else if ("CaiConBaccarat".equalsIgnoreCase(GameActivity.chooseType)) {
+        } else if (Const.GAME_SETTING_TYPE.TYPE_BACCARAT.equalsIgnoreCase(GameActivity.chooseType)) {
             llParent.setWeightSum(1);
             llTaiXiu.setVisibility(View.GONE);
-            tvLe.setText("Cái");
-            tvChan.setText("Con");
+            tvLe.setText(Const.GAME_SETTING_TYPE.CAI);
+            tvChan.setText(Const.GAME_SETTING_TYPE.CON);
             tvLineNgang.setVisibility(View.GONE);
         }
     }
@@ -244,22 +245,22 @@ public class FloatingWidgetService extends Service {
     }
 
     private void buildRandomDataForChanLe() {
-        listChanLe = GameActivity.preferences.getListChanLe("KeyListChanLe");
+        listChanLe = GameActivity.preferences.getListChanLe(Const.KEY_LIST_CHAN_LE);
         if (listChanLe == null || listChanLe.isEmpty()) {
             listChanLe = new ArrayList<>(ResourceData.buildAllListChanLe());
         }
         Random rand = new Random();
         int index = rand.nextInt(listChanLe.size());
         chanLeSelected = listChanLe.get(index);
-        GameActivity.preferences.putChanLe("KeyChanLeSelected", chanLeSelected);
-        GameActivity.preferences.putListChanLe("KeyListChanLe", listChanLe);
+        GameActivity.preferences.putChanLe(Const.KEY_CHAN_LE_SELECTED, chanLeSelected);
+        GameActivity.preferences.putListChanLe(Const.KEY_LIST_CHAN_LE, listChanLe);
         listChanLe.remove(index);
     }
 
     private void analyzerChanLe() {
 
-        chanLeSelected = GameActivity.preferences.getChanLe("KeyChanLeSelected");
-        soLanBamHienTai = GameActivity.preferences.getLong("KeyCurrentPressAnalyzerButton");
+        chanLeSelected = GameActivity.preferences.getChanLe(Const.KEY_CHAN_LE_SELECTED);
+        soLanBamHienTai = GameActivity.preferences.getLong(Const.KEY_SO_LAN_BAM_HIEN_TAI);
         int tongSoLanBam = chanLeSelected.getTongSoLanQuay();
         soLanBamHienTai = soLanBamHienTai + 1;
         if (soLanBamHienTai > tongSoLanBam) {
@@ -270,13 +271,13 @@ public class FloatingWidgetService extends Service {
         int tileChan = chanLeSelected.getListTileChan().get(Integer.parseInt(soLanBamHienTai - 1 + ""));
         tvValueLe.setText(tiLeLe + "%");
         tvValueChan.setText(tileChan + "%");
-        GameActivity.preferences.putLong("KeyCurrentPressAnalyzerButton", soLanBamHienTai);
-        GameActivity.preferences.putChanLe("KeyChanLeSelected", chanLeSelected);
-        GameActivity.preferences.putListChanLe("KeyListChanLe", listChanLe);
+        GameActivity.preferences.putLong(Const.KEY_SO_LAN_BAM_HIEN_TAI, soLanBamHienTai);
+        GameActivity.preferences.putChanLe(Const.KEY_CHAN_LE_SELECTED, chanLeSelected);
+        GameActivity.preferences.putListChanLe(Const.KEY_LIST_CHAN_LE, listChanLe);
     }
 
     private void analyzerTaiXiu() {
-        int indexOld = GameActivity.preferences.getInt("KeyIndexTaiXiuRandom");
+        int indexOld = GameActivity.preferences.getInt(Const.KEY_INDEX_TAI_XIU_RANDOM);
         int index;
         Random rand = new Random();
         do {
@@ -285,7 +286,7 @@ public class FloatingWidgetService extends Service {
         taiXiuSelected = listTaiXiu.get(index);
         tvValueTai.setText(taiXiuSelected.getTiLeTai() + "%");
         tvValueXiu.setText(taiXiuSelected.getTiLeXiu() + "%");
-        GameActivity.preferences.putInt("KeyIndexTaiXiuRandom", index);
+        GameActivity.preferences.putInt(Const.KEY_INDEX_TAI_XIU_RANDOM, index);
     }
 
     private void analyzerBaccarat() {
