@@ -54,31 +54,31 @@ public class ManageWidgetActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initView() {
-        radioKhong3D = (RadioButton) findViewById(R.id.radioKhong3D);
-        radioChan3D = (RadioButton) findViewById(R.id.radioChan3D);
-        radioLe3D = (RadioButton) findViewById(R.id.radioLe3D);
-        radioWait3D = (RadioButton) findViewById(R.id.radioWait3D);
-        radioKhongKucasino = (RadioButton) findViewById(R.id.radioKhongKucasino);
-        radioChanKucasino = (RadioButton) findViewById(R.id.radioChanKucasino);
-        radioLeKucasino = (RadioButton) findViewById(R.id.radioLeKucasino);
-        radioWaitKucasino = (RadioButton) findViewById(R.id.radioWaitKucasino);
-        radioKhongBaccarat = (RadioButton) findViewById(R.id.radioKhongBaccarat);
-        radioCaiBaccarat = (RadioButton) findViewById(R.id.radioCaiBaccarat);
-        radioConBaccarat = (RadioButton) findViewById(R.id.radioConBaccarat);
-        radioWaitBaccarat = (RadioButton) findViewById(R.id.radioWaitBaccarat);
-        radioKhongLottobet = (RadioButton) findViewById(R.id.radioKhongLottobet);
-        radioTaiLottobet = (RadioButton) findViewById(R.id.radioTaiLottobet);
-        radioXiuLottobet = (RadioButton) findViewById(R.id.radioXiuLottobet);
-        radioWaitLottobet = (RadioButton) findViewById(R.id.radioWaitLottobet);
-        edtTableNameKuCasino = (EditText) findViewById(R.id.edtTableNameKuCasino);
-        edtTableNameXocDia3D = (EditText) findViewById(R.id.edtTableNameXocDia3D);
-        edtTableNameBaccarat = (EditText) findViewById(R.id.edtTableNameBaccarat);
-        edtTableNameLottobet = (EditText) findViewById(R.id.edtTableNameLottobet);
-        tgbKuCasino = (ToggleButton) findViewById(R.id.tgbOnOffKuCasino);
-        tgb3DGame = (ToggleButton) findViewById(R.id.tgbOnOff3DGame);
-        tgbBaccarat = (ToggleButton) findViewById(R.id.tgbOnOffBaccarat);
-        tgbLottobet = (ToggleButton) findViewById(R.id.tgbOnOffTaiXiuLottobet);
-        btnUpdate = (Button) findViewById(R.id.btnUpdateWidgetSetting);
+        radioKhong3D = findViewById(R.id.radioKhong3D);
+        radioChan3D = findViewById(R.id.radioChan3D);
+        radioLe3D = findViewById(R.id.radioLe3D);
+        radioWait3D = findViewById(R.id.radioWait3D);
+        radioKhongKucasino = findViewById(R.id.radioKhongKucasino);
+        radioChanKucasino = findViewById(R.id.radioChanKucasino);
+        radioLeKucasino = findViewById(R.id.radioLeKucasino);
+        radioWaitKucasino = findViewById(R.id.radioWaitKucasino);
+        radioKhongBaccarat = findViewById(R.id.radioKhongBaccarat);
+        radioCaiBaccarat = findViewById(R.id.radioCaiBaccarat);
+        radioConBaccarat = findViewById(R.id.radioConBaccarat);
+        radioWaitBaccarat = findViewById(R.id.radioWaitBaccarat);
+        radioKhongLottobet = findViewById(R.id.radioKhongLottobet);
+        radioTaiLottobet = findViewById(R.id.radioTaiLottobet);
+        radioXiuLottobet = findViewById(R.id.radioXiuLottobet);
+        radioWaitLottobet = findViewById(R.id.radioWaitLottobet);
+        edtTableNameKuCasino = findViewById(R.id.edtTableNameKuCasino);
+        edtTableNameXocDia3D = findViewById(R.id.edtTableNameXocDia3D);
+        edtTableNameBaccarat = findViewById(R.id.edtTableNameBaccarat);
+        edtTableNameLottobet = findViewById(R.id.edtTableNameLottobet);
+        tgbKuCasino = findViewById(R.id.tgbOnOffKuCasino);
+        tgb3DGame = findViewById(R.id.tgbOnOff3DGame);
+        tgbBaccarat = findViewById(R.id.tgbOnOffBaccarat);
+        tgbLottobet = findViewById(R.id.tgbOnOffTaiXiuLottobet);
+        btnUpdate = findViewById(R.id.btnUpdateWidgetSetting);
 
         btnUpdate.setOnClickListener(this);
 
