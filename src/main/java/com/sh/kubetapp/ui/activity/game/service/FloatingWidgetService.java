@@ -34,7 +34,7 @@ public class FloatingWidgetService extends Service {
     private ChanLe chanLeSelected;
     private TaiXiu taiXiuSelected;
     private List<ChanLe> listChanLe;
-    private Long soLanBamHienTai;
+    private long soLanBamHienTai;
     TextView tvLe, tvChan, tvTai, tvXiu, tvValueLe, tvValueChan, tvValueTai, tvValueXiu, tvLineNgang;
     boolean firstTimeClick = true;
     public long createdMillis = System.currentTimeMillis();
@@ -87,17 +87,6 @@ public class FloatingWidgetService extends Service {
         layoutParams.gravity = Gravity.TOP | Gravity.RIGHT;
         layoutParams.x = 0;
         layoutParams.y = 100;
-
-        final WindowManager.LayoutParams imgParams = new WindowManager.LayoutParams(
-                140,
-                140,
-                LAYOUT_FLAG,
-                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
-                PixelFormat.TRANSLUCENT);
-
-        //Specify the view position
-        imgParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        imgParams.y = 100;
 
         //Add the view to the window
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -240,8 +229,7 @@ public class FloatingWidgetService extends Service {
     }
 
     public int getAgeInSeconds() {
-        long age = (System.currentTimeMillis() - createdMillis) / 1000;
-        return (int) age;
+        return (int) ((System.currentTimeMillis() - createdMillis) / 1000);
     }
 
     private void buildRandomDataForChanLe() {
@@ -267,10 +255,10 @@ public class FloatingWidgetService extends Service {
             soLanBamHienTai = 1L;
             buildRandomDataForChanLe();
         }
-        int tiLeLe = chanLeSelected.getListTiLeLe().get(Integer.parseInt(soLanBamHienTai - 1 + ""));
-        int tileChan = chanLeSelected.getListTileChan().get(Integer.parseInt(soLanBamHienTai - 1 + ""));
+        int tiLeLe = chanLeSelected.getListTiLeLe().get((int) (soLanBamHienTai - 1));
+        int tiLeChan = chanLeSelected.getListTileChan().get((int) (soLanBamHienTai - 1));
         tvValueLe.setText(tiLeLe + "%");
-        tvValueChan.setText(tileChan + "%");
+        tvValueChan.setText(tiLeChan + "%");
         GameActivity.preferences.putLong(Const.KEY_SO_LAN_BAM_HIEN_TAI, soLanBamHienTai);
         GameActivity.preferences.putChanLe(Const.KEY_CHAN_LE_SELECTED, chanLeSelected);
         GameActivity.preferences.putListChanLe(Const.KEY_LIST_CHAN_LE, listChanLe);
