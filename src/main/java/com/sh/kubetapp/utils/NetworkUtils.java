@@ -6,17 +6,17 @@ import android.net.NetworkInfo;
 
 public class NetworkUtils {
     public static boolean haveNetwork(Context mContext) {
-        boolean have_global = false;
-        boolean have_local = false;
+        boolean haveMobile = false;
+        boolean haveWifi = false;
         ConnectivityManager cm = (ConnectivityManager) mContext
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         // getNetworkInfo returns null when the device lacks that network type, such as a Wi-Fi-only
         // tablet without a mobile radio; that type then counts as not connected.
         NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        have_global = mobile != null && mobile.isConnectedOrConnecting();
-        have_local = wifi != null && wifi.isConnectedOrConnecting();
+        haveMobile = mobile != null && mobile.isConnectedOrConnecting();
+        haveWifi = wifi != null && wifi.isConnectedOrConnecting();
         // A connection that is still connecting counts as available.
-        return have_global || have_local;
+        return haveMobile || haveWifi;
     }
 }
