@@ -56,7 +56,7 @@ public class GameActivity extends AppCompatActivity {
      * Only tracks services started from this instance's menu; onDestroy stops the service
      * regardless.
      */
-    private Boolean serviceOn = false;
+    private boolean serviceOn = false;
     public static String chooseType;
     public static MySharedPreferences preferences;
     public static UserModelV5 userModelV5;

@@ -73,7 +73,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         edtAccountInput = findViewById(R.id.edtAccountInput);
         btnConnectAccount = findViewById(R.id.btnConnectAccount);
         btnLogin = findViewById(R.id.btnLogin);
-        btnLogin.setTransformationMethod(null);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getResources().getString(R.string.vui_long_doi) + "...");
         progressDialog.setCanceledOnTouchOutside(false);
